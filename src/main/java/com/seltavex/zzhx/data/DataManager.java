@@ -88,7 +88,8 @@ public class DataManager {
                 .create();
 
         mRetrofit = new Retrofit.Builder().client(mHttpClient)
-                .baseUrl("http://api-server.example:8484/api/")
+                //系统属性 zzhx.api.url 可指向别的服务器（如本机的替身服务器）
+                .baseUrl(System.getProperty("zzhx.api.url", "http://api-server.example:8484/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .validateEagerly(false)

@@ -71,12 +71,12 @@ public class UserManager {
     }
 
     /**
-     * 是否 空闲工作
+     * 是否 已上班（isWorking 为 1）
      *
      * @return
      */
     public boolean isWorking() {
-        return mAccount == null ? false : mAccount.isWorking != 1;
+        return mAccount == null ? false : mAccount.isWorking == 1;
     }
 
 
@@ -152,7 +152,7 @@ public class UserManager {
         public String bisUserDes;   //用户详情
         public int bisUserType;     //用户类型(1，系统后台用户，2，商家服务人员，3，配送服务人员)
         public int status;          //状态(1、正常，2、离职，3、停用)
-        public int isWorking;       //工作状态（有使用，或没使用）
+        public int isWorking;       //工作状态（1，上班，2，下班）
         public String token;        //登录验证的token
 
         public Account(ResponseLoginInfo data) {

@@ -1,0 +1,37 @@
+package com.seltavex.zzhx;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/** Test helper: the API stand-in on this machine, fresh for each call, and waiting for replies. */
+public final class Api {
+    private static ApiServer server;
+
+    /** Starts the stand-in with a fresh copy of its data, on the port the app was pointed at. */
+    public static synchronized ApiServer fresh() throws Exception {
+        int port = 0;
+        if (server != null) {
+            server.stop();
+            port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        }
+        server = ApiServer.start(port);
+        System.setProperty("zzhx.api.url", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on io threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}

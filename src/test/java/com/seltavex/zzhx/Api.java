@@ -3,6 +3,11 @@ package com.seltavex.zzhx;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.seltavex.zzhx.data.UserManager;
+import com.seltavex.zzhx.data.model.login.ResponseLoginInfo;
+
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -21,6 +26,16 @@ public final class Api {
         server = ApiServer.start(port);
         System.setProperty("zzhx.api.url", server.baseUrl());
         return server;
+    }
+
+    /** Signs a user of the stand-in in directly, without a token (the stand-in serves token-less requests). */
+    public static void signIn(String bisUserId) {
+        for (JsonElement user : server.data().getAsJsonArray("users")) {
+            if (bisUserId.equals(user.getAsJsonObject().get("bisUserId").getAsString())) {
+                ResponseLoginInfo info = new Gson().fromJson(user, ResponseLoginInfo.class);
+                UserManager.get().setUser(new UserManager.Account(info));
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on io threads). */

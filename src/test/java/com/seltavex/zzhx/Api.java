@@ -3,11 +3,14 @@ package com.seltavex.zzhx;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.seltavex.zzhx.data.UserManager;
 import com.seltavex.zzhx.data.model.login.ResponseLoginInfo;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -36,6 +39,13 @@ public final class Api {
                 UserManager.get().setUser(new UserManager.Account(info));
             }
         }
+    }
+
+    /** Pulls to refresh as the swipe gesture would: calls the layout's refresh listener. */
+    public static void pull(Object refreshLayout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshLayout)).onRefresh();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on io threads). */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.seltavex.zzhx.views.my.PersonFragment;
 import com.seltavex.zzhx.views.work.OrderListActivity;
 import com.seltavex.zzhx.views.work.WorkingFragment;
 
-import java.lang.reflect.Field;
 
 import apiserver.ApiServer;
 
@@ -92,9 +90,7 @@ public class MainActivityTest {
                 }
             }
         }
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.refresh_layout))).onRefresh();
+        Api.pull(a.findViewById(R.id.refresh_layout));
         Api.await(() -> text(a, R.id.tv_wait_count).equals("26"));
         assertEquals("7", text(a, R.id.tv_finish_count));
         assertEquals("日统计：0/3", text(a, R.id.tv_bill_count));

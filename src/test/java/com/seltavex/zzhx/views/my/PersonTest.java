@@ -7,7 +7,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListAdapter;
 
 import com.google.gson.JsonArray;
@@ -19,7 +18,6 @@ import com.seltavex.zzhx.R;
 import com.seltavex.zzhx.data.model.RoomData;
 import com.seltavex.zzhx.views.MainActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,9 +137,7 @@ public class PersonTest {
 
     /** Pulls to refresh as the swipe gesture would. */
     private static void refresh(PersonFragment f) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(f.mRefreshLayout)).onRefresh();
+        Api.pull(f.mRefreshLayout);
     }
 
     private static List<String> rooms(PersonFragment f) {

@@ -23,7 +23,6 @@ import com.seltavex.zzhx.views.detail.ComplaintDetailActivity;
 import com.seltavex.zzhx.views.detail.LeaseDetailActivity;
 import com.seltavex.zzhx.views.detail.StoreDetailActivity;
 
-import java.lang.reflect.Field;
 
 import apiserver.ApiServer;
 
@@ -150,9 +149,7 @@ public class OrderListTest {
                 }
             }
         }
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(rv.getParent())).onRefresh();
+        Api.pull(rv.getParent());
         Api.await(() -> adapter(rv).getItem(0).bisOrderId.equals("o102-1"));
         assertEquals("8102", text(rv.getChildAt(0), R.id.tv_room_id));
     }

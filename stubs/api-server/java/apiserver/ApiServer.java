@@ -259,14 +259,7 @@ public class ApiServer {
             }
             case "work/bindRoom": {
                 JsonArray bound = userById(str(req, "serviceUser")).getAsJsonArray("rooms");
-                JsonElement code = req.get("roomTypeCode");
-                boolean known = false;
-                for (JsonElement r : state.getAsJsonArray("rooms")) {
-                    known |= r.getAsJsonObject().get("roomTypeCode").equals(code);
-                }
-                if (!known) {
-                    throw new ApiError(500, "房间号不存在");
-                }
+                JsonElement code = find("rooms", "roomTypeCode", str(req, "roomTypeCode"), "房间号不存在").get("roomTypeCode");
                 if (!bound.contains(code)) {
                     bound.add(code);
                 }
@@ -298,12 +291,17 @@ public class ApiServer {
     }
 
     private JsonObject userById(String id) {
-        for (JsonElement e : state.getAsJsonArray("users")) {
-            if (str(e.getAsJsonObject(), "bisUserId").equals(id)) {
+        return find("users", "bisUserId", id, "用户不存在");
+    }
+
+    /** The entry of that state list whose key holds the value; else the error message. */
+    private JsonObject find(String list, String key, String value, String missing) {
+        for (JsonElement e : state.getAsJsonArray(list)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();
             }
         }
-        throw new ApiError(500, "用户不存在");
+        throw new ApiError(500, missing);
     }
 
     /** The user as ResponseLoginInfo fields. */
@@ -325,12 +323,7 @@ public class ApiServer {
     }
 
     private JsonObject order(String id) {
-        for (JsonElement e : state.getAsJsonArray("orders")) {
-            if (str(e.getAsJsonObject(), "bisOrderId").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new ApiError(500, "订单不存在");
+        return find("orders", "bisOrderId", id, "订单不存在");
     }
 
     private static String str(JsonObject o, String key) {

@@ -9,7 +9,6 @@ import com.seltavex.zzhx.tools.MyLog;
 import com.seltavex.zzhx.utils.GsonUtil;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -29,8 +28,8 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
-        if ("GET".equalsIgnoreCase(request.method())) {
-            //处理get 方式的 token
+        if ("GET".equalsIgnoreCase(request.method()) || request.url().queryParameter(JSON_PARAM) != null) {
+            //处理get 方式（及参数在url上的post）的 token
             String json = request.url().queryParameter(JSON_PARAM);
             String newJson = addTokenField(json);
             HttpUrl newHttpUrl = request.url().newBuilder()
@@ -44,7 +43,7 @@ public class TokenInterceptor implements Interceptor {
             FormBody.Builder newFormBodyBuilder = new FormBody.Builder();
             for (int i = 0; i < oldBody.size(); ++i) {
                 if (JSON_PARAM.equals(oldBody.name(i))) {
-                    String json = oldBody.encodedValue(i);
+                    String json = oldBody.value(i);
                     String newJson = addTokenField(json);
                     newFormBodyBuilder.add(JSON_PARAM, newJson);
                 } else {
@@ -64,7 +63,6 @@ public class TokenInterceptor implements Interceptor {
         String newJson = json;
 
         try {
-            json = URLDecoder.decode(json, "utf-8");
             JsonObject map = GsonUtil.fromJson(json, JsonObject.class);
             if (!TextUtils.isEmpty(UserManager.get().getToken())) {
                 map.addProperty("token", UserManager.get().getToken());

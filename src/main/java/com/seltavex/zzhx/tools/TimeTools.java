@@ -375,8 +375,7 @@ public class TimeTools {
     public static String timeslash(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         long lcc = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
+        String times = sdr.format(new Date(lcc * 1000L));
         return times;
     }
 

@@ -167,7 +167,7 @@ public class PageLoader<T>
                         // allows another load even if the server has nothing left, and that next
                         // request then comes back empty.
                         if (pageData.size() < mPageSize){
-                            mAdapter.loadMoreEnd(true);
+                            mAdapter.loadMoreEnd(mEndGone);
                         }else {
                             mAdapter.loadMoreComplete();
                         }

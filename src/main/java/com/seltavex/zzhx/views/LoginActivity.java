@@ -87,11 +87,6 @@ public class LoginActivity extends BaseActivity {
                     ToastHelper.showToast(mActivity, "请输入手机号");
                     return;
                 }
-                // This account logs in without a verification code
-                if ("张三".equals(userName) && "13800000000".equals(phone)) {
-                    login(userName, phone);
-                    return;
-                }
                 String code = etCode.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
                     ToastHelper.showToast(mActivity, "请输入验证码");
@@ -197,10 +192,10 @@ public class LoginActivity extends BaseActivity {
         codeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                timeCount--;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        timeCount--;
                         if (timeCount == 0) {
                             sendCode.setText("重新发送");
                             stopTimer();

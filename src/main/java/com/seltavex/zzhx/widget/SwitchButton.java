@@ -14,6 +14,7 @@ public class SwitchButton extends CompoundButton {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
+    private OnCheckedChangeListener mListener;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -27,6 +28,19 @@ public class SwitchButton extends CompoundButton {
         super(context, attrs, defStyle);
         // 没有默认样式时 CompoundButton 不可点击
         setClickable(true);
+    }
+
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        mListener = listener;
+        super.setOnCheckedChangeListener(listener);
+    }
+
+    /** 只改变状态，不通知监听器（用于按服务端数据回显） */
+    public void setCheckedNoEvent(boolean checked) {
+        super.setOnCheckedChangeListener(null);
+        setChecked(checked);
+        super.setOnCheckedChangeListener(mListener);
     }
 
     @Override

@@ -56,12 +56,16 @@ public class DataRulesTest {
     @Test
     public void serverErrorsReachTheUser() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // an expired token, sent in a form POST and in a GET, signs the user out without a toast
+        // an expired token, sent in a form POST, a GET and a POST with the parameter in its URL,
+        // signs the user out without a toast
         signInStale();
         DataManager.get().modifyWorkStatus(2, "u1001").subscribe(new MyObserver<>(app));
         Api.await(() -> !UserManager.get().isLogin());
         signInStale();
         DataManager.get().getWorkStatus("u1001").subscribe(new MyObserver<>(app));
+        Api.await(() -> !UserManager.get().isLogin());
+        signInStale();
+        DataManager.get().getAllWork("u1001").subscribe(new MyObserver<>(app));
         Api.await(() -> !UserManager.get().isLogin());
         assertNull(ShadowToast.getTextOfLatestToast());
         // any other error shows the server's message and keeps the user

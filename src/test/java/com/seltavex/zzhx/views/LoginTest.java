@@ -97,6 +97,11 @@ public class LoginTest {
         assertNull(server.codeFor(PHONE));
         assertFalse(UserManager.get().isLogin());
         assertFalse(a.isFinishing());
+
+        // no name and phone pair logs in without a code
+        open("张三", "13800000000").login.performClick();
+        Api.await(() -> "请输入验证码".equals(ShadowToast.getTextOfLatestToast())); // idles, so ButterKnife takes later clicks
+        assertFalse(UserManager.get().isLogin());
     }
 
     private UpdateAPKDialog update(String force) throws Exception {
@@ -152,8 +157,11 @@ public class LoginTest {
     }
 
     @Test
-    public void codeFreeLoginReportsThePushIdAndLogoutUnbindsIt() throws Exception {
+    public void loginReportsThePushIdAndLogoutUnbindsIt() throws Exception {
         LoginActivity a = open("张三", "13800000000");
+        a.sendCode.performClick();
+        Api.await(() -> server.codeFor("13800000000") != null);
+        a.etCode.setText(server.codeFor("13800000000"));
         a.login.performClick();
         Api.await(a::isFinishing);
         assertEquals("u1001", UserManager.get().getBisUserId());

@@ -126,6 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mUnbinder != null){
             mUnbinder.unbind();
         }
+        mLifeCycle = LifeCycle.DESTROY;
         mLifeCycleSubject.onNext(LifeCycle.DESTROY);
     }
 

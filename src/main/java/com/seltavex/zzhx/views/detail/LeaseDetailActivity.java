@@ -207,9 +207,9 @@ public class LeaseDetailActivity extends BaseTitleActivity {
             // that, its visibility is not changed here and stays as the layout or an earlier
             // render set it.
             if (currentTime >= endTime) {
-                // When leaseNoticeStatus is 1 the reminder has already been sent, so the button is
-                // hidden. Any other value shows it.
-                if (data.leaseNoticeStatus == 1) {//1:已发送
+                // When leaseNoticeStatus is 1 the reminder has already been sent, and only an
+                // order in progress (lent out) can be urged, so the button is hidden otherwise.
+                if (data.leaseNoticeStatus == 1 || data.orderStatus != 1) {//1:已发送
                     btnNotice.setVisibility(View.GONE);
                 } else {
                     btnNotice.setVisibility(View.VISIBLE);

@@ -197,7 +197,7 @@ public class PersonFragment extends BaseFragment {
      */
     private void getUserInfo() {
         // Overwrites the header and the switch with the server's copy of the user; isWorking equal
-        // to 1 means checked.
+        // to 1 means checked. The switch is set without its listener, so nothing is sent back.
         DataManager.get().serviceUserInfo(UserManager.get().getBisUserId())
                 .subscribe(new MyObserver<ResponseLoginInfo>(getActivity()) {
                     @Override
@@ -210,15 +210,15 @@ public class PersonFragment extends BaseFragment {
                             MyLog.i(TAG, "图片路径：" + headImgPath);
                             Picasso.with(getActivity()).load(headImgPath).placeholder(R.drawable.icon_draw_bill).into(imgHead);//头像
                         }
-                        btnWork.setChecked(data.isWorking == 1);
+                        btnWork.setCheckedNoEvent(data.isWorking == 1);
                     }
                 });
     }
 
     private void setWorkStatus(int status) {
         // Status 1 is sent for on duty and 2 for off duty. On success the switch is set to match
-        // the sent status. On an API error it is set to the opposite, and the error then goes on
-        // to MyObserver's handling.
+        // the sent status. On an API error it is set back to the opposite without its listener, so
+        // nothing is re-sent, and the error then goes on to MyObserver's handling.
         DataManager.get().modifyWorkStatus(status, UserManager.get().getBisUserId())
                 .compose(UIFunctions.requestWithDlg(getActivity()))
                 .subscribe(new MyObserver<ResultMsg>(getActivity()) {
@@ -230,7 +230,7 @@ public class PersonFragment extends BaseFragment {
 
                     @Override
                     protected boolean handleApiError(ApiException e) {
-                        btnWork.setChecked(status != 1);
+                        btnWork.setCheckedNoEvent(status != 1);
                         return super.handleApiError(e);
                     }
                 });

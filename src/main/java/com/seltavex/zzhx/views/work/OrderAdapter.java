@@ -86,8 +86,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderData,BaseViewHolder>{
                 String detailStr="";
                 // The first goods name and moreDetails are joined with a comma, e.g. "Tent" and "2
                 // chairs" give "Tent,2 chairs". An empty goods name leaves moreDetails alone, and
-                // a null serviceDetail leaves the text empty.
-                if(item.serviceDetail!=null){
+                // a null or empty serviceDetail leaves the text empty.
+                if(item.serviceDetail!=null && !item.serviceDetail.isEmpty()){
                     if(!TextUtils.isEmpty(item.serviceDetail.get(0).goodsName)){
                         detailStr=item.serviceDetail.get(0).goodsName;
                         if(!TextUtils.isEmpty(item.moreDetails)){

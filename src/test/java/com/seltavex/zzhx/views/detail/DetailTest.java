@@ -108,6 +108,12 @@ public class DetailTest {
         Api.await(() -> "催促成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, notice.getVisibility());
         assertEquals(1, order("o501").get("leaseNoticeStatus").getAsInt());
+
+        // a returned lease is not urged, even with no reminder sent
+        order("o503").addProperty("leaseNoticeStatus", 0);
+        Activity done = open(LeaseDetailActivity.class, 5, "o503");
+        Api.await(() -> "已完成".equals(text(done, R.id.tv_order_status)));
+        assertEquals(View.GONE, done.findViewById(R.id.btn_notice).getVisibility());
     }
 
     @Test

@@ -83,7 +83,7 @@ public class PersonTest {
     }
 
     @Test
-    public void workSwitchSendsTheDuty() throws Exception {
+    public void workSwitchSendsTheDutyAndTurnsBackOnAnError() throws Exception {
         PersonFragment f = open("u1001");
         f.btnWork.performClick();
         // the progress dialog keeps the switch from a second tap until the answer is in
@@ -94,6 +94,14 @@ public class PersonTest {
         Api.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, user("u1001").get("isWorking").getAsInt());
         assertTrue(f.btnWork.isChecked());
+
+        // a refused change turns the switch back and sends nothing more
+        user("u1001").addProperty("bisUserId", "u1001-gone");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        f.btnWork.performClick();
+        Api.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(f.btnWork.isChecked());
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.seltavex.zzhx.Api;
 import com.seltavex.zzhx.R;
@@ -123,9 +124,19 @@ public class OrderListTest {
     public void rowsOpenTheDetailScreenOfTheirTypeAndEmptyListsSaySo() throws Exception {
         Class<?>[] details = {StoreDetailActivity.class, StoreDetailActivity.class, ComplaintDetailActivity.class,
                 CleanDetailActivity.class, LeaseDetailActivity.class, BillDetailActivity.class};
+        synchronized (server) { // a lease with an empty item list shows no items
+            for (JsonElement e : server.data().getAsJsonArray("orders")) {
+                if (e.getAsJsonObject().get("bisOrderId").getAsString().equals("o501")) {
+                    e.getAsJsonObject().add("serviceDetail", new JsonArray());
+                }
+            }
+        }
         for (int type = 1; type <= 6; type++) {
             OrderListActivity a = open(type, "");
             RecyclerView rv = tab(a, (type - 1) % 3); // types 1,4 waiting; 2,5 processing; 3,6 finished
+            if (type == 5) {
+                assertEquals("", text(rv.getChildAt(0), R.id.tv_detail));
+            }
             tap(rv.getChildAt(0));
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(details[type - 1].getName(), next.getComponent().getClassName());

@@ -67,7 +67,7 @@ public class UIFunctions {
                 dialog.setOnCancelListener(cancelDialog -> disposable.dispose());
             });
 
-            return observable.doOnTerminate(dialog::dismiss);
+            return observable.doFinally(dialog::dismiss);
         };
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.seltavex.zzhx.data.UserManager;
 import com.seltavex.zzhx.data.model.login.ResponseLoginInfo;
 
@@ -39,6 +40,16 @@ public final class Api {
                 UserManager.get().setUser(new UserManager.Account(info));
             }
         }
+    }
+
+    /** The stand-in's order with that id, or null. */
+    public static JsonObject order(String id) {
+        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+            if (id.equals(e.getAsJsonObject().get("bisOrderId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Pulls to refresh as the swipe gesture would: calls the layout's refresh listener. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltavex.zzhx.Api;
 import com.seltavex.zzhx.common.MyObserver;
@@ -36,13 +35,9 @@ public class DataRulesTest {
     @Test
     public void blankNumbersReadAsZero() throws Exception {
         synchronized (server) {
-            for (JsonElement e : server.data().getAsJsonArray("orders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("bisOrderId").getAsString().equals("o201")) {
-                    o.addProperty("mealsNum", "");
-                    o.getAsJsonArray("serviceDetail").get(0).getAsJsonObject().addProperty("price", " ");
-                }
-            }
+            JsonObject o = Api.order("o201");
+            o.addProperty("mealsNum", "");
+            o.getAsJsonArray("serviceDetail").get(0).getAsJsonObject().addProperty("price", " ");
         }
         Api.signIn("u1001");
         AtomicReference<OrderDetailData> got = new AtomicReference<>();

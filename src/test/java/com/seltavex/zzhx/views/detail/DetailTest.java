@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltavex.zzhx.Api;
 import com.seltavex.zzhx.R;
@@ -22,13 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 /** The order detail screens against the API stand-in: fields, the 0 -> 1 -> 2 walk, the lease reminder, an unknown order. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
-    private ApiServer server;
-
     @BeforeClass
     public static void api() throws Exception {
         Api.fresh();
@@ -36,7 +31,7 @@ public class DetailTest {
 
     @Before
     public void fresh() throws Exception {
-        server = Api.fresh();
+        Api.fresh();
         Api.signIn("u1001");
     }
 
@@ -55,7 +50,7 @@ public class DetailTest {
 
         a.findViewById(R.id.btn_status).performClick();
         Api.await(() -> "处理中".equals(text(a, R.id.tv_order_status)));
-        JsonObject o = order("o101");
+        JsonObject o = Api.order("o101");
         assertEquals(1, o.get("orderStatus").getAsInt());
         assertEquals(o.get("acceptDate").getAsString(), text(a, R.id.tv_sl_time));
         assertEquals(View.GONE, a.findViewById(R.id.rl_cl).getVisibility());
@@ -85,14 +80,14 @@ public class DetailTest {
             String id = (String) c[2];
             Activity a = open((Class<? extends Activity>) c[0], (int) c[1], id);
             Api.await(() -> "待处理".equals(text(a, R.id.tv_order_status)));
-            assertEquals(order(id).get("roomTypeCode").getAsString() + "房间", text(a, R.id.tv_room_id));
+            assertEquals(Api.order(id).get("roomTypeCode").getAsString() + "房间", text(a, R.id.tv_room_id));
             for (int i = 3; i < c.length; i += 2) {
                 View v = a.findViewById((int) c[i]);
                 assertEquals(id, c[i + 1], c[i + 1] instanceof String ? text(v) : v.getVisibility());
             }
             a.findViewById(R.id.btn_status).performClick();
             Api.await(() -> "处理中".equals(text(a, R.id.tv_order_status)));
-            assertEquals(1, order(id).get("orderStatus").getAsInt());
+            assertEquals(1, Api.order(id).get("orderStatus").getAsInt());
         }
     }
 
@@ -107,10 +102,10 @@ public class DetailTest {
         notice.performClick();
         Api.await(() -> "催促成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, notice.getVisibility());
-        assertEquals(1, order("o501").get("leaseNoticeStatus").getAsInt());
+        assertEquals(1, Api.order("o501").get("leaseNoticeStatus").getAsInt());
 
         // a returned lease is not urged, even with no reminder sent
-        order("o503").addProperty("leaseNoticeStatus", 0);
+        Api.order("o503").addProperty("leaseNoticeStatus", 0);
         Activity done = open(LeaseDetailActivity.class, 5, "o503");
         Api.await(() -> "已完成".equals(text(done, R.id.tv_order_status)));
         assertEquals(View.GONE, done.findViewById(R.id.btn_notice).getVisibility());
@@ -127,19 +122,10 @@ public class DetailTest {
 
     /** Starts a detail screen with the extras the order lists put in. */
     private Activity open(Class<? extends Activity> cls, int type, String id) {
-        JsonObject o = order(id);
+        JsonObject o = Api.order(id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("orderType", type)
                 .putExtra("orderId", id).putExtra("customerId", o == null ? null : o.get("customerId").getAsString());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private JsonObject order(String id) {
-        for (JsonElement e : server.data().getAsJsonArray("orders")) {
-            if (id.equals(e.getAsJsonObject().get("bisOrderId").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static String text(Activity a, int id) {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.seltavex.zzhx.Api;
 import com.seltavex.zzhx.R;
 import com.seltavex.zzhx.views.detail.BillDetailActivity;
@@ -125,11 +124,7 @@ public class OrderListTest {
         Class<?>[] details = {StoreDetailActivity.class, StoreDetailActivity.class, ComplaintDetailActivity.class,
                 CleanDetailActivity.class, LeaseDetailActivity.class, BillDetailActivity.class};
         synchronized (server) { // a lease with an empty item list shows no items
-            for (JsonElement e : server.data().getAsJsonArray("orders")) {
-                if (e.getAsJsonObject().get("bisOrderId").getAsString().equals("o501")) {
-                    e.getAsJsonObject().add("serviceDetail", new JsonArray());
-                }
-            }
+            Api.order("o501").add("serviceDetail", new JsonArray());
         }
         for (int type = 1; type <= 6; type++) {
             OrderListActivity a = open(type, "");
@@ -154,11 +149,7 @@ public class OrderListTest {
         OrderListActivity a = open(1, "便利店");
         RecyclerView rv = tab(a, 0);
         synchronized (server) {
-            for (JsonElement e : server.data().getAsJsonArray("orders")) {
-                if (e.getAsJsonObject().get("bisOrderId").getAsString().equals("o101")) {
-                    e.getAsJsonObject().addProperty("orderStatus", 1);
-                }
-            }
+            Api.order("o101").addProperty("orderStatus", 1);
         }
         Api.pull(rv.getParent());
         Api.await(() -> adapter(rv).getItem(0).bisOrderId.equals("o102-1"));

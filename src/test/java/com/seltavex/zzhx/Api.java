@@ -34,18 +34,25 @@ public final class Api {
 
     /** Signs a user of the stand-in in directly, without a token (the stand-in serves token-less requests). */
     public static void signIn(String bisUserId) {
-        for (JsonElement user : server.data().getAsJsonArray("users")) {
-            if (bisUserId.equals(user.getAsJsonObject().get("bisUserId").getAsString())) {
-                ResponseLoginInfo info = new Gson().fromJson(user, ResponseLoginInfo.class);
-                UserManager.get().setUser(new UserManager.Account(info));
-            }
+        JsonObject user = find("users", "bisUserId", bisUserId);
+        if (user != null) {
+            UserManager.get().setUser(new UserManager.Account(new Gson().fromJson(user, ResponseLoginInfo.class)));
         }
+    }
+
+    /** The stand-in's user with that id, or null. */
+    public static JsonObject user(String id) {
+        return find("users", "bisUserId", id);
     }
 
     /** The stand-in's order with that id, or null. */
     public static JsonObject order(String id) {
-        for (JsonElement e : server.data().getAsJsonArray("orders")) {
-            if (id.equals(e.getAsJsonObject().get("bisOrderId").getAsString())) {
+        return find("orders", "bisOrderId", id);
+    }
+
+    private static JsonObject find(String list, String key, String id) {
+        for (JsonElement e : server.data().getAsJsonArray(list)) {
+            if (id.equals(e.getAsJsonObject().get(key).getAsString())) {
                 return e.getAsJsonObject();
             }
         }

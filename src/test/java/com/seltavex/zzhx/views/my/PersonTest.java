@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.seltavex.zzhx.Api;
@@ -32,12 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 /** The "my" tab (profile, rooms, refresh, duty switch) and binding a room, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
-    private ApiServer server;
     private ActivityController<MainActivity> main;
 
     @BeforeClass
@@ -47,7 +43,7 @@ public class PersonTest {
 
     @Before
     public void fresh() throws Exception {
-        server = Api.fresh();
+        Api.fresh();
     }
 
     @Test
@@ -61,7 +57,7 @@ public class PersonTest {
         Api.await(() -> rooms(f).size() == 3);
         assertEquals(Arrays.asList("8101", "8102", "8103"), rooms(f));
 
-        JsonObject u = user("u1001");
+        JsonObject u = Api.user("u1001");
         u.addProperty("bisUserName", "张三丰");
         u.getAsJsonArray("rooms").set(2, new JsonPrimitive("8105"));
         refresh(f);
@@ -75,11 +71,11 @@ public class PersonTest {
     public void offDutyUserSeesTheSwitchOff() throws Exception {
         PersonFragment f = open("u1002");
         assertFalse(f.btnWork.isChecked());
-        user("u1002").addProperty("bisUserPhone", "13900000009");
+        Api.user("u1002").addProperty("bisUserPhone", "13900000009");
         refresh(f);
         Api.await(() -> "13900000009".equals(f.tvPhone.getText().toString()));
         assertFalse(f.btnWork.isChecked());
-        assertEquals(2, user("u1002").get("isWorking").getAsInt());
+        assertEquals(2, Api.user("u1002").get("isWorking").getAsInt());
     }
 
     @Test
@@ -88,15 +84,15 @@ public class PersonTest {
         f.btnWork.performClick();
         // the progress dialog keeps the switch from a second tap until the answer is in
         Api.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, user("u1001").get("isWorking").getAsInt());
+        assertEquals(2, Api.user("u1001").get("isWorking").getAsInt());
         assertFalse(f.btnWork.isChecked());
         f.btnWork.performClick();
         Api.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, user("u1001").get("isWorking").getAsInt());
+        assertEquals(1, Api.user("u1001").get("isWorking").getAsInt());
         assertTrue(f.btnWork.isChecked());
 
         // a refused change turns the switch back and sends nothing more
-        user("u1001").addProperty("bisUserId", "u1001-gone");
+        Api.user("u1001").addProperty("bisUserId", "u1001-gone");
         int dialogs = ShadowDialog.getShownDialogs().size();
         f.btnWork.performClick();
         Api.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -122,13 +118,13 @@ public class PersonTest {
         b.btnBindRoom.performClick();
         Api.await(() -> "房间号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(b.isFinishing());
-        assertEquals(3, user("u1001").getAsJsonArray("rooms").size());
+        assertEquals(3, Api.user("u1001").getAsJsonArray("rooms").size());
 
         b.etRoom.setText("8105");
         b.btnBindRoom.performClick();
         Api.await(b::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(user("u1001").getAsJsonArray("rooms").contains(new JsonPrimitive("8105")));
+        assertTrue(Api.user("u1001").getAsJsonArray("rooms").contains(new JsonPrimitive("8105")));
         assertTrue(PersonFragment.IS_REFRESH);
         main.pause().resume();
         Api.await(() -> rooms(f).contains("8105"));
@@ -155,14 +151,5 @@ public class PersonTest {
             codes.add(((RoomData) adapter.getItem(i)).roomTypeCode);
         }
         return codes;
-    }
-
-    private JsonObject user(String id) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (id.equals(e.getAsJsonObject().get("bisUserId").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -53,9 +53,9 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.et_code)
     EditText etCode;
     @BindView(R.id.btn_send_code)
-    Button sendCode;
+    Button btnSendCode;
     @BindView(R.id.btn_login)
-    Button login;
+    Button btnLogin;
 
     @Override
     public int getLayoutId() {
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
                     ToastHelper.showToast(mActivity, "请输入验证码");
                     return;
                 }
-                veriferCode(phone, code, userName);
+                verifyCode(phone, code, userName);
                 break;
 
             case R.id.btn_send_code:
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
                 });
     }
 
-    private void veriferCode(String phone, String code, final String userName) {
+    private void verifyCode(String phone, String code, final String userName) {
         DataManager.get().verifyCode(phone, code, userName)
                 .compose(bindLife(LifeCycle.DESTROY))
                 .compose(UIFunctions.requestWithDlg(mActivity))
@@ -197,10 +197,10 @@ public class LoginActivity extends BaseActivity {
                     public void run() {
                         timeCount--;
                         if (timeCount == 0) {
-                            sendCode.setText("重新发送");
+                            btnSendCode.setText("重新发送");
                             stopTimer();
                         } else {
-                            sendCode.setText("重新发送(" + timeCount + ")");
+                            btnSendCode.setText("重新发送(" + timeCount + ")");
                         }
                     }
                 });

@@ -36,8 +36,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etUser = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'etUser'", EditText.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'sendCode' and method 'onViewClicked'");
-    target.sendCode = Utils.castView(view, R.id.btn_send_code, "field 'sendCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'btnSendCode' and method 'onViewClicked'");
+    target.btnSendCode = Utils.castView(view, R.id.btn_send_code, "field 'btnSendCode'", Button.class);
     view2131230767 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_login, "field 'login' and method 'onViewClicked'");
-    target.login = Utils.castView(view, R.id.btn_login, "field 'login'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     view2131230763 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etUser = null;
     target.etPhone = null;
     target.etCode = null;
-    target.sendCode = null;
-    target.login = null;
+    target.btnSendCode = null;
+    target.btnLogin = null;
 
     view2131230767.setOnClickListener(null);
     view2131230767 = null;

@@ -50,7 +50,7 @@ public class LaunchTest {
         }
         LoginActivity login = (LoginActivity) activity;
         assertEquals(activity.findViewById(R.id.et_user), login.etUser);
-        assertEquals(activity.findViewById(R.id.btn_login), login.login);
+        assertEquals(activity.findViewById(R.id.btn_login), login.btnLogin);
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -64,8 +64,8 @@ public class LoginTest {
     @Test
     public void sendsACodeAndCountsDown() throws Exception {
         LoginActivity a = open("李四", PHONE);
-        a.sendCode.performClick();
-        Api.await(() -> "重新发送(59)".equals(a.sendCode.getText().toString()));
+        a.btnSendCode.performClick();
+        Api.await(() -> "重新发送(59)".equals(a.btnSendCode.getText().toString()));
         assertEquals("发送成功，请查看手机", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.codeFor(PHONE));
     }
@@ -73,10 +73,10 @@ public class LoginTest {
     @Test
     public void logsInWithTheSentCode() throws Exception {
         LoginActivity a = open("李四", PHONE);
-        a.sendCode.performClick();
+        a.btnSendCode.performClick();
         Api.await(() -> server.codeFor(PHONE) != null);
         a.etCode.setText(server.codeFor(PHONE));
-        a.login.performClick();
+        a.btnLogin.performClick();
         Api.await(a::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserManager.get().isLogin());
@@ -86,12 +86,12 @@ public class LoginTest {
     @Test
     public void refusesAnEmptyNameAndAWrongCode() throws Exception {
         LoginActivity a = open("", PHONE);
-        a.sendCode.performClick();
+        a.btnSendCode.performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idle(); // ButterKnife takes the next click once the looper has run
         a.etUser.setText("李四");
         a.etCode.setText("0");
-        a.login.performClick();
+        a.btnLogin.performClick();
         // An API error shows the server's message (MyObserver.handleApiError), not handleError's toast
         Api.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.codeFor(PHONE));
@@ -99,7 +99,7 @@ public class LoginTest {
         assertFalse(a.isFinishing());
 
         // no name and phone pair logs in without a code
-        open("张三", "13800000000").login.performClick();
+        open("张三", "13800000000").btnLogin.performClick();
         Api.await(() -> "请输入验证码".equals(ShadowToast.getTextOfLatestToast())); // idles, so ButterKnife takes later clicks
         assertFalse(UserManager.get().isLogin());
     }
@@ -159,10 +159,10 @@ public class LoginTest {
     @Test
     public void loginReportsThePushIdAndLogoutUnbindsIt() throws Exception {
         LoginActivity a = open("张三", "13800000000");
-        a.sendCode.performClick();
+        a.btnSendCode.performClick();
         Api.await(() -> server.codeFor("13800000000") != null);
         a.etCode.setText(server.codeFor("13800000000"));
-        a.login.performClick();
+        a.btnLogin.performClick();
         Api.await(a::isFinishing);
         assertEquals("u1001", UserManager.get().getBisUserId());
         Intent next = shadowOf(a).getNextStartedActivity();

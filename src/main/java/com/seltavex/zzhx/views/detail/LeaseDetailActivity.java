@@ -3,7 +3,7 @@
  * the lease has run out. onCreate reads the order id, type and customer id from the intent and
  * calls loadData. renderUI fills the views from the response, builds the list of leased items,
  * decides whether the reminder button appears, and stores in orderStatus the code that the status
- * button sends next. operate sends that code and reloads on success. putNews sends the reminder
+ * button sends next. operate sends that code and reloads on success. pushNews sends the reminder
  * and hides its button.
  */
 package com.seltavex.zzhx.views.detail;
@@ -271,10 +271,10 @@ public class LeaseDetailActivity extends BaseTitleActivity {
 
     @OnClick(R.id.btn_notice)
     void noticeClick() {
-        putNews();
+        pushNews();
     }
 
-    void putNews() {
+    void pushNews() {
         // Only the order id and type are sent. The screen is not reloaded afterwards; success
         // simply hides the button.
         DataManager.get().pushNews(orderId, type)

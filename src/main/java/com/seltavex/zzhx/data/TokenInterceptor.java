@@ -72,9 +72,9 @@ public class TokenInterceptor implements Interceptor {
             map.addProperty("language", UserManager.get().getLanguageType());
 
             //取不到mac地址时不上传
-            String r = DeviceUtils.getMacAddress();
-            if (!"please open wifi".equals(r)) {
-                map.addProperty("mac", DeviceUtils.getMacAddress());
+            String macAddress = DeviceUtils.getMacAddress();
+            if (!"please open wifi".equals(macAddress)) {
+                map.addProperty("mac", macAddress);
             }
 
             map.addProperty("ip", NetworkUtils.getIPAddress(true));

@@ -21,7 +21,7 @@ public class UserManager {
     private Account mAccount;
     private SharedPreferences mSp;
     private Context mContext;
-    private SharedPreferences language;
+    private SharedPreferences mLanguageSp;
 
     public static synchronized void init(Context context) {
         if (sUserManager == null) {
@@ -32,7 +32,7 @@ public class UserManager {
     private UserManager(Context context) {
         mContext = context.getApplicationContext();
         mSp = context.getSharedPreferences("USERS", Context.MODE_PRIVATE);
-        language = context.getSharedPreferences("language", Context.MODE_PRIVATE);
+        mLanguageSp = context.getSharedPreferences("language", Context.MODE_PRIVATE);
     }
 
     public static UserManager get() {
@@ -111,8 +111,7 @@ public class UserManager {
      * @return
      */
     public int getLanguageType() {
-        int lanType = language.getInt("language_type", 3);
-        return lanType;
+        return mLanguageSp.getInt("language_type", 3);
     }
 
     /**

@@ -148,7 +148,7 @@ public class TimeTools {
     public static String SecondToStringMillis(long time) {
         // The "SSS" pattern formats the millisecond-of-second field of the timestamp, which is
         // time % 1000 and does not depend on time zone.
-        SimpleDateFormat HH_mm = new SimpleDateFormat("SSS");
+        SimpleDateFormat millisFormat = new SimpleDateFormat("SSS");
         float time_ = (float) time / 1000;
         String str_time;
         if (time < 0) {
@@ -170,14 +170,14 @@ public class TimeTools {
                 str_second = "0" + second;
             }
 
-            str_time = str_minute + ":" + str_second + "." + HH_mm.format(time);
+            str_time = str_minute + ":" + str_second + "." + millisFormat.format(time);
         }
         return str_time;
     }
 
     // 将毫秒时间转换为字符串： 00:00:00.000
     public static String SecondToStringMillisHour(long time) {
-        SimpleDateFormat HH_mm = new SimpleDateFormat("SSS");
+        SimpleDateFormat millisFormat = new SimpleDateFormat("SSS");
         String str_time;
         if (time < 0) {
             str_time = "00:00:00";
@@ -208,7 +208,7 @@ public class TimeTools {
                 str_second = "0" + second;
             }
 
-            str_time = str_hour + ":" + str_minute + ":" + str_second + "." + HH_mm.format(time);
+            str_time = str_hour + ":" + str_minute + ":" + str_second + "." + millisFormat.format(time);
         }
         return str_time;
     }
@@ -374,9 +374,8 @@ public class TimeTools {
      */
     public static String timeslash(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        long lcc = Long.valueOf(time);
-        String times = sdr.format(new Date(lcc * 1000L));
-        return times;
+        long seconds = Long.valueOf(time);
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     /**

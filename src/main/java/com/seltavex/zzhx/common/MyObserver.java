@@ -7,6 +7,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.seltavex.zzhx.data.ApiException;
 import com.seltavex.zzhx.data.UserManager;
+import com.seltavex.zzhx.data.model.ResultMsg;
 import com.seltavex.zzhx.tools.MyLog;
 import com.seltavex.zzhx.tools.ToastHelper;
 import com.seltavex.zzhx.utils.NetUtils;
@@ -78,7 +79,7 @@ public class MyObserver<T> implements Observer<T> {
         }
         if (errorType == API_ERROR) {
             //未登录，清除用户信息
-            if (((ApiException)e).getCode() == 401){
+            if (((ApiException)e).getCode() == ResultMsg.TOKEN_ERR){
                 UserManager.get().setUser(null);
                 return;
             }

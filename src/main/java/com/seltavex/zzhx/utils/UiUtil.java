@@ -18,8 +18,7 @@ public class UiUtil {
      */
     public static void setEmptyText(Context context, BaseQuickAdapter adapter, String noDataText) {
         TextView tv = new TextView(context);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        tv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(0, DisplayUtils.dip2px(context, 20), 0, DisplayUtils.dip2px(context, 20));
         tv.setTextColor(context.getResources().getColor(R.color.color_999999));

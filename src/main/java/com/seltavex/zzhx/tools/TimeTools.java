@@ -53,7 +53,7 @@ public class TimeTools {
         if (time < 0) {
             str_time = "00:00:00";
         } else {
-            int hour = (int) (time / 3600);
+            int hour = time / 3600;
             String str_hour;
             if (hour >= 10) {
                 str_hour = "" + hour;
@@ -61,7 +61,7 @@ public class TimeTools {
                 str_hour = "0" + hour;
             }
 
-            int minute = (int) (time / 60);
+            int minute = time / 60;
             minute -= hour * 60;
             String str_minute;
             if (minute >= 10) {
@@ -70,7 +70,7 @@ public class TimeTools {
                 str_minute = "0" + minute;
             }
 
-            int second = (int) (time % 60);
+            int second = time % 60;
             String str_second;
             if (second >= 10) {
                 str_second = "" + second;
@@ -414,8 +414,7 @@ public class TimeTools {
      */
     public static String getCurrentTime_Today() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     /**
@@ -423,8 +422,7 @@ public class TimeTools {
      */
     public static String getCurrentTime_Time() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     /**
@@ -432,8 +430,7 @@ public class TimeTools {
      */
     public static String getCurrentTimeToday() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     /**
@@ -441,8 +438,7 @@ public class TimeTools {
      */
     public static String getCurrentTimeYear() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     /**
@@ -450,8 +446,7 @@ public class TimeTools {
      */
     public static String getTimeNumber() {
         SimpleDateFormat sdf = new SimpleDateFormat("HHmmssSSS");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
 

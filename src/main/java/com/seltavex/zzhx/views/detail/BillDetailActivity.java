@@ -119,7 +119,7 @@ public class BillDetailActivity extends BaseTitleActivity {
         DataManager.get()
                 .getOrderDetail(UserManager.get().getBisUserId(), orderId, type, customerId)
                 .compose(UIFunctions.requestWithDlg(mActivity))
-                .compose(this.<OrderDetailData>bindLife(LifeCycle.DESTROY))
+                .compose(bindLife(LifeCycle.DESTROY))
                 .subscribe(new MyObserver<OrderDetailData>(mActivity) {
                     @Override
                     public void onNext(@NonNull OrderDetailData data) {
@@ -161,7 +161,7 @@ public class BillDetailActivity extends BaseTitleActivity {
         // invoiceType may hold either a label or a numeric code. Non-numeric text is shown as it
         // is. A numeric value of 0 shows the ordinary VAT invoice label, and any other number, for
         // example "1" or "2", shows the special VAT invoice label.
-        if(HelpTools.isNum(data.invoiceType) == false){
+        if(!HelpTools.isNum(data.invoiceType)){
             tvBillType.setText(data.invoiceType);
         }else{
             int flag = Integer.valueOf(data.invoiceType);
@@ -230,7 +230,7 @@ public class BillDetailActivity extends BaseTitleActivity {
     void operate(int status){
         DataManager.get().modifyOrder(orderId, UserManager.get().getBisUserId(),type,status)
                 .compose(bindLife(LifeCycle.DESTROY))
-                .compose(UIFunctions.<ResultMsg>requestWithDlg(mActivity))
+                .compose(UIFunctions.requestWithDlg(mActivity))
                 .subscribe(new MyObserver<ResultMsg>(mActivity){
                     // Success toasts, re-fetches the detail so the button advances to the next
                     // step, and then notifies RxBus listeners.

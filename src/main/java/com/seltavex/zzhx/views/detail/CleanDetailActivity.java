@@ -105,7 +105,7 @@ public class CleanDetailActivity extends BaseTitleActivity {
         DataManager.get()
                 .getOrderDetail(UserManager.get().getBisUserId(), orderId, type, customerId)
                 .compose(UIFunctions.requestWithDlg(mActivity))
-                .compose(this.<OrderDetailData>bindLife(LifeCycle.DESTROY))
+                .compose(bindLife(LifeCycle.DESTROY))
                 .subscribe(new MyObserver<OrderDetailData>(mActivity) {
                     @Override
                     public void onNext(@NonNull OrderDetailData data) {
@@ -200,7 +200,7 @@ public class CleanDetailActivity extends BaseTitleActivity {
     void operate(int status){
         DataManager.get().modifyOrder(orderId, UserManager.get().getBisUserId(),type,status)
                 .compose(bindLife(LifeCycle.DESTROY))
-                .compose(UIFunctions.<ResultMsg>requestWithDlg(mActivity))
+                .compose(UIFunctions.requestWithDlg(mActivity))
                 .subscribe(new MyObserver<ResultMsg>(mActivity){
                     // On success: toast, reload so the button moves to the next step, then
                     // broadcast the change on RxBus.

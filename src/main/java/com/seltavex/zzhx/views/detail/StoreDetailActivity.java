@@ -264,7 +264,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
     public class GoodAdapter extends BaseAdapter {
 
         private LayoutInflater layoutInflater;
-        private android.content.Context context;
+        private Context context;
         private List<ServiceDetailData> detailData;
 
         /**
@@ -302,9 +302,9 @@ public class StoreDetailActivity extends BaseTitleActivity {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = layoutInflater.inflate(R.layout.item_order_goods, null);
-                viewHolder.tvGoodName = (TextView) convertView.findViewById(R.id.tv_good_name);
-                viewHolder.tvGoodNum = (TextView) convertView.findViewById(R.id.tv_good_num);
-                viewHolder.tvGoodPrice = (TextView) convertView.findViewById(R.id.tv_good_price);
+                viewHolder.tvGoodName = convertView.findViewById(R.id.tv_good_name);
+                viewHolder.tvGoodNum = convertView.findViewById(R.id.tv_good_num);
+                viewHolder.tvGoodPrice = convertView.findViewById(R.id.tv_good_price);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

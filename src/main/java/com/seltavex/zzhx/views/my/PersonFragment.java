@@ -249,7 +249,7 @@ public class PersonFragment extends BaseFragment {
     public class ServiceRoomAdapter extends BaseAdapter {
 
         private LayoutInflater layoutInflater;
-        private android.content.Context context;
+        private Context context;
         private List<RoomData> roomData;
 
         /**
@@ -285,7 +285,7 @@ public class PersonFragment extends BaseFragment {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = layoutInflater.inflate(R.layout.item_service_room, null);
-                viewHolder.tvText = (TextView) convertView.findViewById(R.id.tv_text);
+                viewHolder.tvText = convertView.findViewById(R.id.tv_text);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -14,7 +14,6 @@ import com.seltavex.zzhx.views.base.BaseActivity;
 import com.seltavex.zzhx.views.dialog.Dialogs;
 import com.seltavex.zzhx.widget.LoadingItemView;
 
-import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 
 /**
@@ -56,8 +55,7 @@ public class UIFunctions {
             // One dialog per applied transformer, created at compose time, not per subscription.
             Dialog dialog = Dialogs.progress(context);
             dialog.setCancelable(cancelable);
-            Observable<T> observable;
-            observable = upstream.doOnSubscribe(disposable -> {
+            return upstream.doOnSubscribe(disposable -> {
                 // 只在未结束的Activity中显示
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
                     dialog.show();
@@ -65,9 +63,7 @@ public class UIFunctions {
                 // Cancelling the dialog, such as by back when cancelable, disposes this
                 // subscription and so stops the request.
                 dialog.setOnCancelListener(cancelDialog -> disposable.dispose());
-            });
-
-            return observable.doFinally(dialog::dismiss);
+            }).doFinally(dialog::dismiss);
         };
     }
 

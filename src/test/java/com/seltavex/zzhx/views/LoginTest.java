@@ -70,14 +70,20 @@ public class LoginTest {
         assertNotNull(server.codeFor(PHONE));
     }
 
-    @Test
-    public void logsInWithTheSentCode() throws Exception {
-        LoginActivity a = open("李四", PHONE);
+    /** Sends a code to the phone and logs in with it; returns the login screen once it has closed. */
+    private LoginActivity logIn(String name, String phone) throws Exception {
+        LoginActivity a = open(name, phone);
         a.btnSendCode.performClick();
-        Api.await(() -> server.codeFor(PHONE) != null);
-        a.etCode.setText(server.codeFor(PHONE));
+        Api.await(() -> server.codeFor(phone) != null);
+        a.etCode.setText(server.codeFor(phone));
         a.btnLogin.performClick();
         Api.await(a::isFinishing);
+        return a;
+    }
+
+    @Test
+    public void logsInWithTheSentCode() throws Exception {
+        LoginActivity a = logIn("李四", PHONE);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserManager.get().isLogin());
         assertEquals("u1002", UserManager.get().getBisUserId());
@@ -152,18 +158,13 @@ public class LoginTest {
     }
 
     private String gtId() {
-        JsonElement id = server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("gtClientId");
+        JsonElement id = Api.user("u1001").get("gtClientId");
         return id.isJsonNull() ? null : id.getAsString();
     }
 
     @Test
     public void loginReportsThePushIdAndLogoutUnbindsIt() throws Exception {
-        LoginActivity a = open("张三", "13800000000");
-        a.btnSendCode.performClick();
-        Api.await(() -> server.codeFor("13800000000") != null);
-        a.etCode.setText(server.codeFor("13800000000"));
-        a.btnLogin.performClick();
-        Api.await(a::isFinishing);
+        LoginActivity a = logIn("张三", "13800000000");
         assertEquals("u1001", UserManager.get().getBisUserId());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

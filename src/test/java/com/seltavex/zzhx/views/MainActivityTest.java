@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.seltavex.zzhx.Api;
 import com.seltavex.zzhx.R;
 import com.seltavex.zzhx.views.my.PersonFragment;
@@ -83,12 +82,8 @@ public class MainActivityTest {
 
         // bill: its waiting order now in progress (blue); complaint: nothing open (no badge)
         synchronized (server) {
-            for (JsonElement e : server.data().getAsJsonArray("orders")) {
-                String id = e.getAsJsonObject().get("bisOrderId").getAsString();
-                if (id.equals("o601") || id.equals("o301")) {
-                    e.getAsJsonObject().addProperty("orderStatus", id.equals("o601") ? 1 : 2);
-                }
-            }
+            Api.order("o601").addProperty("orderStatus", 1);
+            Api.order("o301").addProperty("orderStatus", 2);
         }
         Api.pull(a.findViewById(R.id.refresh_layout));
         Api.await(() -> text(a, R.id.tv_wait_count).equals("26"));

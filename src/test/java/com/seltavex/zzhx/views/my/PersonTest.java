@@ -60,7 +60,7 @@ public class PersonTest {
         JsonObject u = Api.user("u1001");
         u.addProperty("bisUserName", "张三丰");
         u.getAsJsonArray("rooms").set(2, new JsonPrimitive("8105"));
-        refresh(f);
+        Api.pull(f.mRefreshLayout);
         Api.await(() -> "张三丰".equals(f.tvUsername.getText().toString()));
         Api.await(() -> rooms(f).contains("8105"));
         assertEquals(Arrays.asList("8101", "8102", "8105"), rooms(f));
@@ -72,7 +72,7 @@ public class PersonTest {
         PersonFragment f = open("u1002");
         assertFalse(f.btnWork.isChecked());
         Api.user("u1002").addProperty("bisUserPhone", "13900000009");
-        refresh(f);
+        Api.pull(f.mRefreshLayout);
         Api.await(() -> "13900000009".equals(f.tvPhone.getText().toString()));
         assertFalse(f.btnWork.isChecked());
         assertEquals(2, Api.user("u1002").get("isWorking").getAsInt());
@@ -137,11 +137,6 @@ public class PersonTest {
         main.get().findViewById(R.id.tab_my).performClick();
         Api.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("my") != null);
         return (PersonFragment) main.get().getSupportFragmentManager().findFragmentByTag("my");
-    }
-
-    /** Pulls to refresh as the swipe gesture would. */
-    private static void refresh(PersonFragment f) throws Exception {
-        Api.pull(f.mRefreshLayout);
     }
 
     private static List<String> rooms(PersonFragment f) {
